@@ -117,12 +117,12 @@ public class MinpakuReportFile {
 			}
 		}else if (stMonth.equals("2月-3月期")) {
 			// "2月-3月期" falls in the calendar year after the fiscal label. For example, "2019年度"
-			// gives 2020/02/01 and 2020/03/01, and both ststaYear fields become 2020.
+			// gives 2020/02/01 and 2020/03/01, and ststaYear1/ststaYear2 become 2019/2020.
 			for(int i = 0; i < aYear.length; i++){
 				if (stYear.equals(aYear[i])) {
 					stReportPeriod1 = bYear[i+1];
 					stReportPeriod2 = bYear[i+1];
-					ststaYear1 = bYear[i+1];
+					ststaYear1 = bYear[i];
 					ststaYear2 = bYear[i+1];
 			        break;
 				}
@@ -130,13 +130,13 @@ public class MinpakuReportFile {
 		}
 		else {
 			// The other periods stay in the label's year. For example, "2019年度" with "4月-5月期"
-			// gives 2019/04/01 and 2019/05/01.
+			// gives 2019/04/01 and 2019/05/01, and ststaYear1/ststaYear2 become 2019/2020.
 			for(int i = 0; i < aYear.length; i++){
 				if (stYear.equals(aYear[i])) {
 					stReportPeriod1 = bYear[i];
 					stReportPeriod2 = bYear[i];
 					ststaYear1 = bYear[i];
-					ststaYear2 = bYear[i];
+					ststaYear2 = bYear[i+1];
 			        break;
 				}
 			}
