@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -113,7 +112,7 @@ public class MinpakuReportController implements Initializable {
 	 * 台帳の全行を「届出番号.txt」にUTF-8で書き込む（1行1件、12項目をタブ区切り）
 	 */
 	public void SaveAccommodationBook(String no) {
-		if(no == null || no.isEmpty()) {
+		if(no.isEmpty()) {
 			return ;
 		}
 		List<String> lines = new ArrayList<String>() ;
@@ -143,10 +142,7 @@ public class MinpakuReportController implements Initializable {
 		}
 		try {
 			for(String line : Files.readAllLines(BookFile(no), StandardCharsets.UTF_8)) {
-				String[] f = Arrays.copyOf(line.split("\t", -1), 12) ;
-				for(int i = 0 ; i < f.length ; i++) {
-					if(f[i] == null) f[i] = "" ;
-				}
+				String[] f = line.split("\t", -1) ;
 				tvAccommodationBook.getItems().add(new AccommodationBook(f[0], f[1], f[2], f[3], f[4], f[5],
 						f[6], f[7], f[8], f[9], f[10], f[11])) ;
 			}
