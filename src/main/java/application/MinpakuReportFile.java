@@ -460,6 +460,10 @@ public class MinpakuReportFile {
 				
 			} catch (UnsupportedEncodingException | FileNotFoundException e) {
 				e.printStackTrace();
+				Alert alrt = new Alert(Alert.AlertType.ERROR);
+				alrt.setTitle("定期報告ファイル保存");
+				alrt.setHeaderText("定期報告ファイルを保存できませんでした");
+				alrt.showAndWait();
 			}
       	}
     }
