@@ -120,9 +120,6 @@ public class MinpakuReportController implements Initializable {
 			String[] fields = { ab.getStartDate(), ab.getStartTime(), ab.getEndDate(), ab.getEndTime(),
 					ab.getNumberDate(), ab.getKind(), ab.getGroup(), ab.getName(), ab.getAddress(),
 					ab.getProfession(), ab.getNationality(), ab.getPassportNnumber() } ;
-			for(int i = 0 ; i < fields.length ; i++) {
-				if(fields[i] == null) fields[i] = "" ;
-			}
 			lines.add(String.join("\t", fields)) ;
 		}
 		try {
@@ -137,11 +134,12 @@ public class MinpakuReportController implements Initializable {
 	 */
 	private void LoadAccommodationBook(String no) {
 		tvAccommodationBook.getItems().clear() ;
-		if(!Files.exists(BookFile(no))) {
+		Path file = BookFile(no) ;
+		if(!Files.exists(file)) {
 			return ;
 		}
 		try {
-			for(String line : Files.readAllLines(BookFile(no), StandardCharsets.UTF_8)) {
+			for(String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
 				String[] f = line.split("\t", -1) ;
 				tvAccommodationBook.getItems().add(new AccommodationBook(f[0], f[1], f[2], f[3], f[4], f[5],
 						f[6], f[7], f[8], f[9], f[10], f[11])) ;
