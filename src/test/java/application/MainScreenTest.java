@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.testfx.framework.junit5.ApplicationTest;
+import org.testfx.util.WaitForAsyncUtils;
 
 import javafx.scene.Node;
 import javafx.scene.control.ButtonType;
@@ -91,6 +92,8 @@ abstract class MainScreenTest extends ApplicationTest {
 
 	/** 表示中のアラートのヘッダと本文を返し、OKで閉じる */
 	String closeAlert() {
+		// 表示直後はまだ配置されておらず、OKボタンが場面の外にあることがある
+		WaitForAsyncUtils.waitForFxEvents();
 		DialogPane pane = lookup(".dialog-pane").query();
 		String text = pane.getHeaderText() + "\n" + pane.getContentText();
 		clickOn(pane.lookupButton(ButtonType.OK));
