@@ -28,9 +28,9 @@ public class Main extends Application {
 
 			// FXMLファイルを読み込み
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("MinpakuReport.fxml"));
-			BorderPane root = (BorderPane) loader.load();
+			BorderPane root = loader.load();
 			// FXML以外のコントローラインスタンスを取得したい場合
-			Mcontroller = (MinpakuReportController) loader.getController();
+			Mcontroller = loader.getController();
 			Mcontroller.setThisStage(primaryStage) ;
 		
 			// Closing the window saves the register for the currently selected notification

@@ -137,7 +137,7 @@ public class NotificationNoController implements Initializable{
 		// cleared and the table emptied until the user picks one.
 		if( MRController.ALNotificationNo.size() == 1) {
 			MRController.cbNotificationNo.getSelectionModel().select(0) ;
-			MRController.SelectNotificationNo = (String) MRController.cbNotificationNo.getValue();
+			MRController.SelectNotificationNo = MRController.cbNotificationNo.getValue();
 		} else {
 			MRController.SelectNotificationNo = "" ;
 			MRController.tvAccommodationBook.getItems().clear() ;
