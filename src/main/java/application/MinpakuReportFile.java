@@ -412,21 +412,19 @@ public class MinpakuReportFile {
      	this.stTotalNumberDate = String.valueOf(lsTotalNumberDate2.size());       	
     	
     	StringBuilder sb = new StringBuilder();
-       	// Each value gets a leading comma, which is why line 370 appends these strings with no
-       	// separator of their own.
+       	// Each value gets a leading comma, which is why CreateReportFile appends these strings
+       	// with no separator of their own.
        	for (int i = 0; i < nNationality.length;i++){
-       		String stNationalityC = String.valueOf(nNationality[i]);
         	sb.append(",");
-   			sb.append(stNationalityC);
+   			sb.append(nNationality[i]);
         }
        	this.stTotalNationality = sb.toString();		
        
        	
        	StringBuilder sb2 = new StringBuilder();
        	for (int i = 0; i < lsTotalNumberDate2.size();i++){
-       		String stCheckInDay = lsTotalNumberDate2.get(i);
         	sb2.append(",");
-   			sb2.append(stCheckInDay);
+   			sb2.append(lsTotalNumberDate2.get(i));
         }
        	this.stTotalCheckInDay = sb2.toString();
     }
@@ -441,15 +439,12 @@ public class MinpakuReportFile {
      	this.CreateReportData();
       	FileChooser fc = new FileChooser();
       	fc.setTitle("定期報告ファイル保存");     	
-      	String stFilename ="";
       	fc.setInitialFileName(this.stReportFileName);
       	// Returns null when the user cancels, and then nothing is written.
-      	File sd = fc.showSaveDialog(null);
-      	if(sd != null){
-          	stFilename=sd.getPath();
-          	System.out.println(stFilename);
+      	File file = fc.showSaveDialog(null);
+      	if(file != null){
+          	System.out.println(file.getPath());
            	try {
-				File file = new File(stFilename);
 			    // The file is encoded as Shift-JIS.
 			    PrintWriter p_writer = new PrintWriter(new BufferedWriter( new OutputStreamWriter(new FileOutputStream(file), "Shift-JIS")));
 			    // One line: notification number, period such as "2019_4-5", distinct days, guests,
